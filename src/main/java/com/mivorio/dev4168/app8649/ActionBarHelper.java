@@ -42,6 +42,21 @@ final class ActionBarHelper {
         return "";
     }
 
+    /**
+     * The Intent that opens the section listed at that index of activity_classes.
+     */
+    static Intent getActivityIntent(Context context, String currentPackage, int activityIndex) {
+        String[] array = context.getResources().getStringArray(R.array.activity_classes);
+        return new Intent().setClassName(context, currentPackage + "." + array[activityIndex]);
+    }
+
+    /**
+     * Runs last in a section's onCreate: the activity takes its section's title.
+     */
+    static void finishSetup(Activity activity, int activityIndex) {
+        activity.setTitle(getActivityTitle(activity, activityIndex));
+    }
+
     static void setupActionBar(Context context, int activityIndex, Intent homeIntent) {
         // Does nothing for non-Activity contexts or layouts without an R.id.actionbar view.
         if (!(context instanceof Activity)) return;

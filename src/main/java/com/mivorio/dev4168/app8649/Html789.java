@@ -33,9 +33,9 @@ public class Html789 extends Activity {
         this.setContentView(R.layout.html789);
         
 		// -1 means unset. A resourceId assigned before onCreate is kept rather than looked up.
-		if(this.resourceId==-1) this.resourceId = ActivityHelper.getActivityId(this);
+		if(this.resourceId==-1) this.resourceId = ActionBarHelper.getActivityIndex(this);
 		// Needs resourceId, so it must follow the line above.
-		ActivityHelper.setupActionBar(this, this.resourceId, MivorioDashboardActivity.getInstance(this));
+		ActionBarHelper.setupActionBar(this, this.resourceId, MivorioDashboardActivity.getInstance(this));
        
         // The layout must contain webView1, because onKeyDown and onPause use webView without a
         // null check.
@@ -60,27 +60,27 @@ public class Html789 extends Activity {
         // lands after the existing children of contentLayout.
         if(showAds){
         	// ad
-			final View adsLayout = AdHelper.inflateAdLayout(getLayoutInflater());
+			final View adsLayout = AdHelper.createAdView(getLayoutInflater());
 			if(adsLayout!=null){
 				final AdView ad = (AdView)adsLayout.findViewById(R.id.adView);
 				if(ad!=null){
 					ad.setVisibility(View.VISIBLE);
-					final com.google.ads.c adRequest = AdHelper.buildRequest();
+					final com.google.ads.c adRequest = AdHelper.createAdRequest();
 					if(adRequest!=null)
 						ad.a(adRequest);
 				}
 				final LinearLayout layout = (LinearLayout)findViewById(R.id.contentLayout);
 				if(layout!=null){
 					layout.addView(adsLayout);
-					if(AdHelper.isStyled(this)){
-						AdHelper.applyStyle(adsLayout, AdHelper.getStyle());
+					if(AdHelper.isSmallScreen(this)){
+						AdHelper.slideOutAfterDelay(adsLayout, AdHelper.getRefreshDelay());
 					}
 				}
 			}
         }
 		
         // Runs last, once the WebView and any ad are in place.
-        ActivityHelper.finishSetup(this, this.resourceId);    
+        ActionBarHelper.finishSetup(this, this.resourceId);    
     }
 
 	/**

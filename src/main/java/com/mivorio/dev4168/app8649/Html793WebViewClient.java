@@ -1,0 +1,22 @@
+package com.mivorio.dev4168.app8649;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class Html793WebViewClient extends WebViewClient
+{
+	final Html793 page;
+	
+	Html793WebViewClient(Html793 page)
+	{
+		this.page = page;
+	}
+	
+	/**
+	 * Marks the page as loaded once its content has finished loading.
+	 */
+	public final void onPageFinished(WebView view, String url)
+	{
+		this.page.loaded = true;
+	}	
+}
