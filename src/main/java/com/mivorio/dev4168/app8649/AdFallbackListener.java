@@ -61,7 +61,7 @@ public final class AdFallbackListener implements View.OnClickListener, com.googl
 		Context context = v.getContext();
 		if(context != null)
 		{
-			intent.setData(Uri.parse("www.appbuilder.example"));
+			intent.setData(Uri.parse("http://www.appbuilder.example"));
 			// Targets one explicit browser component. If it is not installed the exception is
 			// swallowed and the click does nothing.
 			intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");

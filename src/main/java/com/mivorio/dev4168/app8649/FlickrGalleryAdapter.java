@@ -144,6 +144,7 @@ public final class FlickrGalleryAdapter extends CursorAdapter
 						}
 						catch(Exception ex)
 						{
+							holder.thumbnail.setImageResource(R.drawable.flickr_feed_default);
 						}
 					}
 				}

@@ -47,11 +47,20 @@ final class ThumbnailTask extends AsyncTask<Uri, Void, Bitmap>
 			inputStream  = this.adapter.context.getContentResolver().openInputStream(this.uri);
 			bufferedInputStream = new BufferedInputStream(inputStream, 4096);
 			bitmap = BitmapFactory.decodeStream(bufferedInputStream);
-			bufferedInputStream.close();
-			inputStream.close();
 		}
 		catch(Exception ex)
 		{
+		}
+		finally
+		{
+			try
+			{
+				if(bufferedInputStream != null) bufferedInputStream.close();
+				if(inputStream != null) inputStream.close();
+			}
+			catch(Exception ex)
+			{
+			}
 		}
 		
 		return bitmap;
