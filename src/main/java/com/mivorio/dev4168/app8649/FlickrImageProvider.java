@@ -107,7 +107,9 @@ public class FlickrImageProvider extends ContentProvider
 			if(thumb == null || thumb.equals("")) throw new FileNotFoundException(uri.toString());
 			try(InputStream in = new URL(thumb).openStream(); OutputStream out = new FileOutputStream(file))
 			{
-				in.transferTo(out);
+				// InputStream.transferTo comes only with API 33; the manifest allows API 7.
+				byte[] buffer = new byte[4096];
+				for(int count; (count = in.read(buffer)) > 0; ) out.write(buffer, 0, count);
 			}
 			catch(Exception ex)
 			{
