@@ -24,7 +24,7 @@ public class Flickr255 extends Activity implements FeedTask.Listener {
 	static final String[] PHOTO_COLUMNS = {"title", "link", "description", "thumb"};
 	
 	int lastClickedPosition = -1;
-	int resourceId = -1;
+	int activityIndex = -1;
 	int shownPosition = -1;
 	FlickrGalleryAdapter adapter;
 	WebView webView;
@@ -34,8 +34,8 @@ public class Flickr255 extends Activity implements FeedTask.Listener {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.flickr255);
         
-        this.resourceId = ActionBarHelper.getActivityIndex(this);
-        ActionBarHelper.setupActionBar(this, this.resourceId, MivorioDashboardActivity.getInstance(this));
+        this.activityIndex = ActionBarHelper.getActivityIndex(this);
+        ActionBarHelper.setupActionBar(this, this.activityIndex, MivorioDashboardActivity.getInstance(this));
         
         webView = (WebView) findViewById(R.id.webView1);
         webView.setWebViewClient(new FlickrWebViewClient(this));
@@ -47,7 +47,7 @@ public class Flickr255 extends Activity implements FeedTask.Listener {
         gallery.setOnItemSelectedListener(new FlickrItemSelectedListener(this));
         refreshPhotos(false);
         
-        ActionBarHelper.finishSetup(this, this.resourceId);
+        ActionBarHelper.finishSetup(this, this.activityIndex);
     }
     
     private Cursor queryPhotos() {

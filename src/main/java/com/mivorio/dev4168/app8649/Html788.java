@@ -22,7 +22,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class Html788 extends Activity {
 	WebView webView;
-	int resourceId = -1;
+	int activityIndex = -1;
     private int pageIndex = -1;
     private boolean showAds = true;
     boolean loaded = false;
@@ -32,10 +32,10 @@ public class Html788 extends Activity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.html788);
         
-		// -1 means unset. A resourceId assigned before onCreate is kept rather than looked up.
-		if(this.resourceId==-1) this.resourceId = ActionBarHelper.getActivityIndex(this);
-		// Needs resourceId, so it must follow the line above.
-		ActionBarHelper.setupActionBar(this, this.resourceId, MivorioDashboardActivity.getInstance(this));
+		// -1 means unset. An activityIndex assigned before onCreate is kept rather than looked up.
+		if(this.activityIndex==-1) this.activityIndex = ActionBarHelper.getActivityIndex(this);
+		// Needs activityIndex, so it must follow the line above.
+		ActionBarHelper.setupActionBar(this, this.activityIndex, MivorioDashboardActivity.getInstance(this));
        
         // The layout must contain webView1, because onKeyDown and onPause use webView without a
         // null check.
@@ -80,7 +80,7 @@ public class Html788 extends Activity {
         }
 		
         // Runs last, once the WebView and any ad are in place.
-        ActionBarHelper.finishSetup(this, this.resourceId);    
+        ActionBarHelper.finishSetup(this, this.activityIndex);    
     }
 
 	/**
@@ -119,14 +119,14 @@ public class Html788 extends Activity {
     }
 	
 	/**
-	 * Runs on every start, not just on creation, with the resourceId fixed in onCreate.
+	 * Runs on every start, not just on creation, with the activityIndex fixed in onCreate.
 	 */
 	@Override
 	protected void onStart(){
 		super.onStart();
 
         com.markupartist.android.widget.ActionBar actionBar = (com.markupartist.android.widget.ActionBar)findViewById(R.id.actionbar);
-        if(actionBar!=null) actionBar.b(this.resourceId);
+        if(actionBar!=null) actionBar.b(this.activityIndex);
 	}
 		
     
