@@ -13,13 +13,13 @@ import java.lang.ref.WeakReference;
  */
 public final class AdFallbackListener implements View.OnClickListener, com.google.ads.b
 {
-	final WeakReference viewRef;
+	final WeakReference<View> viewRef;
 	final int fallbackAdId;
 	final int adViewId;
 	
 	public AdFallbackListener(View view)
 	{
-		this.viewRef = new WeakReference(view);
+		this.viewRef = new WeakReference<>(view);
 		this.fallbackAdId = R.id.mivorio_ad;
 		this.adViewId = R.id.adView;
 	}
@@ -32,7 +32,7 @@ public final class AdFallbackListener implements View.OnClickListener, com.googl
 		if(this.viewRef != null)
 		{
 			//get our view reference
-			View view = (View)this.viewRef.get();
+			View view = this.viewRef.get();
 			if(view != null)
 			{
 				//make sure adView is gone

@@ -12,20 +12,20 @@ import java.util.TimeZone;
  */
 final class DateFormatCache {
 	
-	private static final ThreadLocal cache = new SoftMapThreadLocal(); 
+	private static final SoftMapThreadLocal cache = new SoftMapThreadLocal(); 
 	
 	public static SimpleDateFormat getFormat(String format, boolean useDefaultLocale) {
 		// The soft reference may have been cleared under memory pressure; a new map is then
 		// installed.
-		Map tcache = (Map) ((SoftReference) cache.get()).get(); 
+		Map<String, SimpleDateFormat> tcache = cache.get().get(); 
 		if (tcache == null) {
-			tcache = new HashMap();
-			cache.set(new SoftReference(tcache));
+			tcache = new HashMap<>();
+			cache.set(new SoftReference<>(tcache));
 		}
 				
 		// Keyed by pattern only, so for each thread the first call's locale choice sticks for that
 		// pattern.
-		SimpleDateFormat result = (SimpleDateFormat) tcache.get(format);
+		SimpleDateFormat result = tcache.get(format);
 		if (result == null) {
 			if (useDefaultLocale) {
 				result = new SimpleDateFormat(format, Locale.getDefault());

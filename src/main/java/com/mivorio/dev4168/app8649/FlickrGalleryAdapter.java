@@ -23,7 +23,7 @@ public final class FlickrGalleryAdapter extends CursorAdapter
      * Maps a content URI string to a SoftReference of its decoded bitmap. Shared by all adapters
      * and written by ThumbnailTask on completion.
      */
-    static final ConcurrentHashMap bitmapCache = new ConcurrentHashMap(15);
+    static final ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache = new ConcurrentHashMap<>(15);
     static Html.ImageGetter imageGetter = new PlaceholderImageGetter();
    
     Context context;
@@ -96,10 +96,10 @@ public final class FlickrGalleryAdapter extends CursorAdapter
 
 							//check cache (soft references)
 							
-							SoftReference bitmapRef = (SoftReference)bitmapCache.get(key);
+							SoftReference<Bitmap> bitmapRef = bitmapCache.get(key);
 							if(bitmapRef != null)
 							{
-								bitmap = (Bitmap)bitmapRef.get();
+								bitmap = bitmapRef.get();
 								if(bitmap == null)
 								{
 									//that cached bitmap is no good (was garbage collected)

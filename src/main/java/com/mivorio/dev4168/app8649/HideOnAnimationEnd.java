@@ -11,12 +11,12 @@ import java.lang.ref.WeakReference;
  */
 final class HideOnAnimationEnd implements Animation.AnimationListener
 {
-	final WeakReference viewRef;
+	final WeakReference<View> viewRef;
 	final int visibility;
 	
 	public HideOnAnimationEnd(View view)
 	{
-		this.viewRef = new WeakReference(view);
+		this.viewRef = new WeakReference<>(view);
 		// Always GONE, so the view also stops taking layout space.
 		this.visibility = View.GONE;
 	}
@@ -24,7 +24,7 @@ final class HideOnAnimationEnd implements Animation.AnimationListener
 	public final void onAnimationEnd(Animation animation)
 	{
 		//get view
-		View view = (View)this.viewRef.get();
+		View view = this.viewRef.get();
 		if(view != null)
 		{
 			view.setVisibility(visibility);

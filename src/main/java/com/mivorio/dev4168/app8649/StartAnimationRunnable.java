@@ -11,19 +11,19 @@ import java.lang.ref.WeakReference;
  */
 final class StartAnimationRunnable implements Runnable
 {
-	private final WeakReference viewRef;
+	private final WeakReference<View> viewRef;
 	private final Animation animation;
 	
 	public StartAnimationRunnable(View view, Animation animation)
 	{
-		this.viewRef = new WeakReference(view);
+		this.viewRef = new WeakReference<>(view);
 		this.animation = animation;
 	}
 
 	public final void run()
 	{
 		//get view
-		View view = (View)this.viewRef.get();				
+		View view = this.viewRef.get();				
 		
 		//get animation
 		Animation anim = this.animation;

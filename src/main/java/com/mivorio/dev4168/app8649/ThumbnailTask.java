@@ -15,13 +15,13 @@ import java.lang.ref.WeakReference;
 final class ThumbnailTask extends AsyncTask<Uri, Void, Bitmap>
 {
 	final FlickrGalleryAdapter adapter;
-	private final WeakReference imageViewRef;
+	private final WeakReference<ImageView> imageViewRef;
 	private Uri uri;
 	
 	public ThumbnailTask (FlickrGalleryAdapter adapter, ImageView imageView)
 	{
 		this.adapter = adapter;
-		this.imageViewRef = new WeakReference(imageView);
+		this.imageViewRef = new WeakReference<>(imageView);
 	}
 
 	@Override
@@ -73,18 +73,18 @@ final class ThumbnailTask extends AsyncTask<Uri, Void, Bitmap>
 		if(bitmap != null)
 		{
 			// The bitmap is cached even if the view is gone, so a later bind can reuse it.
-			FlickrGalleryAdapter.bitmapCache.put(this.uri.toString(), new SoftReference(bitmap));
+			FlickrGalleryAdapter.bitmapCache.put(this.uri.toString(), new SoftReference<>(bitmap));
 		}
 
 		//update imageView
 		if(this.imageViewRef != null)
 		{
-			ImageView imageView = (ImageView)imageViewRef.get();
+			ImageView imageView = imageViewRef.get();
 			if(imageView != null)
 			{
 				// A recycled view carries a newer task or null as its tag, so stale results are
 				// dropped here.
-				if(this == (ThumbnailTask)imageView.getTag())
+				if(this == imageView.getTag())
 				{
 					if(bitmap != null)
 					{

@@ -15,7 +15,7 @@ final class YoutubeLongClickListener implements AdapterView.OnItemLongClickListe
 		this.youtube = youtube;
 	}
 
-	public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		this.youtube.onVideoLongClick(position);
 		// True consumes the long press, so no normal click follows it.
