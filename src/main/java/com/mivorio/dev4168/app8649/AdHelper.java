@@ -19,8 +19,6 @@ public final class AdHelper {
 
 	public static View createAdView(LayoutInflater inflater)
 	{
-		View adView = null;
-		
 		int layoutId = R.layout.ad_mob_mivorio;
 		// nextInt(100) gives 0..99, so values 0..49 pick the user layout about half the time.
 		if(showUserAd && (new Random().nextInt(100) < 50))
@@ -29,20 +27,20 @@ public final class AdHelper {
 		}
 	
 		//inflate view
-		adView = inflater.inflate(layoutId, null);
+		View adsLayout = inflater.inflate(layoutId, null);
 		
-		if(adView != null)
+		if(adsLayout != null)
 		{
-			AdView ad = (AdView)adView.findViewById(R.id.adView);
+			AdView ad = (AdView)adsLayout.findViewById(R.id.adView);
 			
 			if(ad != null)
 			{
 				// The listener keeps the inflated container, so it can swap in the fallback view.
-				ad.a(new AdFallbackListener(adView));
+				ad.a(new AdFallbackListener(adsLayout));
 			}
 		}
 		
-		return adView;			
+		return adsLayout;			
 				
 	}
 
@@ -68,17 +66,13 @@ public final class AdHelper {
 	
 		// Compares raw pixel height, not dp, and height follows the current orientation, so
 		// rotating can change the result.
-		boolean isSmallScreen = metrics.heightPixels <= 500; 
-					
-		return isSmallScreen;		
+		return metrics.heightPixels <= 500;
 	}
 
 	static final int getRefreshDelay()
 	{ 
 		//20000 = 20 seconds
-		int delay = 20000;
-		
-		return delay;
+		return 20000;
 	}
 
 	/**
@@ -105,7 +99,7 @@ public final class AdHelper {
 		slide.setAnimationListener(new HideOnAnimationEnd(view));
 		
 		//run slideout animation in delay milliseconds 
-		handler.postDelayed(new StartAnimationRunnable(view, slide), (long)delay);		
+		handler.postDelayed(new StartAnimationRunnable(view, slide), delay);
 				
 	}
 }
