@@ -73,9 +73,6 @@ public class FlickrFullScreenActivity extends Activity implements View.OnClickLi
         	actionBar.a(actionBar.c(R.id.item_share)
         			.a(R.drawable.ic_title_share_default).a(createShareIntent()));    
         }
-        
-        
-        String activityName = "FeedItemView/" + title; 
     }
     
     

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -18,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class FlickrGalleryAdapter extends CursorAdapter
 {
-    static ColorDrawable placeholder = new ColorDrawable(0);
+    static ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
     /**
      * Maps a content URI string to a SoftReference of its decoded bitmap. Shared by all adapters
      * and written by ThumbnailTask on completion.

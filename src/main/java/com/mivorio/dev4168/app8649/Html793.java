@@ -45,7 +45,7 @@ public class Html793 extends Activity {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
      	// API 7 and lower only have setPluginsEnabled; later levels use setPluginState.
-     	if(android.os.Build.VERSION.SDK_INT <= 7)
+     	if(android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.ECLAIR_MR1)
      		webView.getSettings().setPluginsEnabled(true);
      	else
      		webView.getSettings().setPluginState(android.webkit.WebSettings.PluginState.ON);

@@ -25,18 +25,15 @@ final class StartAnimationRunnable implements Runnable
 		//get view
 		View view = this.viewRef.get();				
 		
-		//get animation
-		Animation anim = this.animation;
-		
 		//check view
 		if(view != null)
 		{
-			if(anim != null)
+			if(this.animation != null)
 			{
 				// Skipping GONE views also stops a second HideOnAnimationEnd pass.
 				if(view.getVisibility() != View.GONE)
 				{
-					view.startAnimation(anim);
+					view.startAnimation(this.animation);
 				}
 			}
 		}
