@@ -24,7 +24,6 @@ public class Flickr255 extends Activity implements FeedTask.Listener {
 	static final String[] PHOTO_COLUMNS = {"title", "link", "description", "thumb"};
 	
 	int lastClickedPosition = -1;
-	int activityIndex = -1;
 	int shownPosition = -1;
 	FlickrGalleryAdapter adapter;
 	WebView webView;
@@ -34,8 +33,8 @@ public class Flickr255 extends Activity implements FeedTask.Listener {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.flickr255);
         
-        this.activityIndex = ActionBarHelper.getActivityIndex(this);
-        ActionBarHelper.setupActionBar(this, this.activityIndex, MivorioDashboardActivity.getInstance(this));
+        final int activityIndex = ActionBarHelper.getActivityIndex(this);
+        ActionBarHelper.setupActionBar(this, activityIndex, MivorioDashboardActivity.getInstance(this));
         
         webView = (WebView) findViewById(R.id.webView1);
         webView.setWebViewClient(new FlickrWebViewClient(this));
@@ -47,7 +46,7 @@ public class Flickr255 extends Activity implements FeedTask.Listener {
         gallery.setOnItemSelectedListener(new FlickrItemSelectedListener(this));
         refreshPhotos(false);
         
-        ActionBarHelper.finishSetup(this, this.activityIndex);
+        ActionBarHelper.finishSetup(this, activityIndex);
     }
     
     private Cursor queryPhotos() {

@@ -21,7 +21,6 @@ import java.util.Map;
  */
 public class Youtube1177 extends ListActivity implements FeedTask.Listener {
 	
-	int activityIndex = -1;
 	final List<Map<String, String>> videos = new ArrayList<>();
 	ArrayAdapter<String> adapter;
 	
@@ -30,15 +29,15 @@ public class Youtube1177 extends ListActivity implements FeedTask.Listener {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.youtube1177);
         
-        this.activityIndex = ActionBarHelper.getActivityIndex(this);
-        ActionBarHelper.setupActionBar(this, this.activityIndex, MivorioDashboardActivity.getInstance(this));
+        final int activityIndex = ActionBarHelper.getActivityIndex(this);
+        ActionBarHelper.setupActionBar(this, activityIndex, MivorioDashboardActivity.getInstance(this));
         
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         setListAdapter(adapter);
         getListView().setOnItemLongClickListener(new YoutubeLongClickListener(this));
         refreshVideos(false);
         
-        ActionBarHelper.finishSetup(this, this.activityIndex);
+        ActionBarHelper.finishSetup(this, activityIndex);
     }
     
     void refreshVideos(boolean force) {
